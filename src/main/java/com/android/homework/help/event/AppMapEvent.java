@@ -1,0 +1,11 @@
+package com.android.homework.help.event;
+
+/**
+ * Carries only a type; this class defines no ID constants.
+ */
+public class AppMapEvent extends com.garvarel.library.helper.event.BaseEvent {
+
+    public AppMapEvent(int type) {
+        super(type);
+    }
+}

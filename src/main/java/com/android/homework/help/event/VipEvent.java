@@ -1,0 +1,18 @@
+package com.android.homework.help.event;
+
+public class VipEvent extends com.garvarel.library.helper.event.BaseEvent {
+
+    /**
+     * The only type this class defines, built by EVENT_VIP_UPDATA().
+     */
+    public static final int EVENT_ID_UPDATA = 0x51;
+
+    public VipEvent(int type) {
+        super(type);
+    }
+
+    public static VipEvent EVENT_VIP_UPDATA() {
+        return new VipEvent(EVENT_ID_UPDATA);
+    }
+
+}
