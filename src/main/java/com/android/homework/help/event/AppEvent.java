@@ -1,6 +1,6 @@
 package com.android.homework.help.event;
 
-public class AppEvent extends com.garvarel.library.helper.event.BaseEvent {
+public class AppEvent extends BaseEvent {
     /**
      * These IDs differ from VipEvent's 0x51, so subscribers can tell the types apart.
      */

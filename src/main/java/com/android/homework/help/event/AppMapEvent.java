@@ -3,7 +3,7 @@ package com.android.homework.help.event;
 /**
  * Carries only a type; this class defines no ID constants.
  */
-public class AppMapEvent extends com.garvarel.library.helper.event.BaseEvent {
+public class AppMapEvent extends BaseEvent {
 
     public AppMapEvent(int type) {
         super(type);

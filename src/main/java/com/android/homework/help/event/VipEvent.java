@@ -1,6 +1,6 @@
 package com.android.homework.help.event;
 
-public class VipEvent extends com.garvarel.library.helper.event.BaseEvent {
+public class VipEvent extends BaseEvent {
 
     /**
      * The only type this class defines, built by EVENT_VIP_UPDATA().

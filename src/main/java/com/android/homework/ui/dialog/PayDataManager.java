@@ -2,7 +2,7 @@ package com.android.homework.ui.dialog;
 
 import com.android.homework.help.event.VipEvent;
 import com.garvarel.library.api.QServiceApi;
-import com.garvarel.library.helper.event.EventBus;
+import com.android.homework.help.event.EventBus;
 import com.garvarel.library.qcloud.manager.UserInfoManager;
 import com.garvarel.library.qcloud.model.UserInfo;
 

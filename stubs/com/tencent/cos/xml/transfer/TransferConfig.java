@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the COS object-storage SDK: not the vendor's code; written from this project's calls only.
+ * A small working object store kept as files: <store folder>/<bucket>/<key>, the folder named by
+ * the system property "cos.store.dir" (default: cos-store under the app's files dir).
+ */
+package com.tencent.cos.xml.transfer;
+
+/** No options: the local store transfers whole files. */
+public class TransferConfig {
+
+    public static class Builder {
+        public TransferConfig build() {
+            return new TransferConfig();
+        }
+    }
+}
