@@ -49,7 +49,7 @@ public class CameraActivity extends BaseFragmentActivity {
 
     @Override
     public AppPermission.PermissionCallback getPermissionCallback() {
-        // 只看相机权限：新系统上存储权限总被拒，而照片存在应用自己的外部缓存目录，不需要它
+        // 只看相机权限：新系统上存储权限总被拒，而照片存在应用自己的缓存目录，不需要它
         return granted -> {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "需要相机权限才能拍照", Toast.LENGTH_SHORT).show();

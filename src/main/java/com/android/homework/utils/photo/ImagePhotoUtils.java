@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
 /**
- * 调用系统相机拍照，照片存到应用外部缓存目录下的固定文件；结果由 onActivityResult 转交监听
+ * 调用系统相机拍照，照片存到应用缓存目录下的固定文件；结果由 onActivityResult 转交监听
  */
 public class ImagePhotoUtils {
 
@@ -31,12 +32,15 @@ public class ImagePhotoUtils {
      * 文件名固定，Activity 重建后仍能找到照片
      */
     public File getPhotoFile() {
-        return new File(activity.getExternalCacheDir(), PHOTO_NAME);
+        return new File(activity.getCacheDir(), PHOTO_NAME);
     }
 
     public void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getPhotoFile()));
+        // 相机应用通过 FileProvider 的 content:// 地址写入照片（file:// 地址在 Android 7 起不允许传出）
+        Uri output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", getPhotoFile());
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 
