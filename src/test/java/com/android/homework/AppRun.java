@@ -1,11 +1,8 @@
 package com.android.homework;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -44,14 +41,10 @@ public class AppRun {
         System.setProperty("ocr.base.url", OcrServer.start());
         System.setProperty("cos.store.dir", new File("target/object-store").getAbsolutePath());
 
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        ReuseActivity home = Robolectric.buildActivity(ReuseActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup().get();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        ReuseActivity home = TestPages.openNext();
         LinearLayout sections = home.findViewById(R.id.main_item);
-        for (int i = 0; i < 100 && sections.getChildCount() < 6; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestPages.idleUntil(() -> sections.getChildCount() >= 6);
         Dialog policy = ShadowDialog.getLatestDialog();
         if (policy != null && policy.isShowing()) {
             System.out.println("== privacy prompt ==");

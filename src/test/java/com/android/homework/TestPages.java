@@ -7,18 +7,25 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.homework.api.ArticleApi;
+import com.android.homework.help.db.BaseDaoFactory;
+import com.android.homework.help.db.CompositionEntry;
+import com.android.homework.help.db.WorkEntry;
 import com.android.homework.stub.SiteServer;
+import com.garvarel.library.activity.FragmentParameter;
 import com.garvarel.library.activity.ReuseActivity;
 import com.garvarel.library.app.AppSharePreferenceMgr;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the composition page tests. */
+/** Shared steps of the page and data tests. */
 public class TestPages {
 
     /** Serves folder as the composition site, with the privacy prompt already accepted. */
@@ -33,10 +40,29 @@ public class TestPages {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The ReuseActivity the last launch asked for, started. */
+    public static Intent nextIntent() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * The ReuseActivity the last launch asked for, started. ButterKnife's click debounce flag is
+     * static and turned back on by a posted task, which is dropped when a test ends right after a
+     * click: it is turned on here so bound clicks work on every page.
+     */
     public static ReuseActivity openNext() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        return Robolectric.buildActivity(ReuseActivity.class, intent).setup().get();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return Robolectric.buildActivity(ReuseActivity.class, nextIntent()).setup().get();
+    }
+
+    /** The fragment class and arguments of the next started page. */
+    public static FragmentParameter nextPage() {
+        return FragmentParameter.deserialization(nextIntent());
     }
 
     /** Runs the main looper, frames included, for 100 ms of its clock. */
@@ -51,5 +77,11 @@ public class TestPages {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         if (!done.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** An empty where-entity deletes every row. */
+    public static void clearCollections() {
+        BaseDaoFactory.getOurInstance().getBaseDao(WorkEntry.class).delete(new WorkEntry());
+        BaseDaoFactory.getOurInstance().getBaseDao(CompositionEntry.class).delete(new CompositionEntry());
     }
 }

@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
+import com.android.homework.TestPages;
 import com.android.homework.api.OrcApi;
 import com.android.homework.help.orc.BaiduTokenManager;
 import com.android.homework.model.been.AccessTokenBean;
@@ -84,8 +85,7 @@ public class CameraActivityTest {
      */
     private static Intent shoot(byte[] photo) throws Exception {
         MainFragment.launch(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(ReuseActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
-                .setup().get().findViewById(R.id.xi_main_photo).performClick();
+        TestPages.openNext().findViewById(R.id.xi_main_photo).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), start.getComponent().getClassName());
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, start).setup().get();

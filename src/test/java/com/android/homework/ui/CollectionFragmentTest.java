@@ -1,5 +1,6 @@
 package com.android.homework.ui;
 
+import static com.android.homework.TestPages.*;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +26,7 @@ public class CollectionFragmentTest {
 
     @After
     public void tearDown() {
-        DataScreens.clearCollections();
+        clearCollections();
     }
 
     private static CompositionEntry composition(String href, String title) {
@@ -38,22 +39,22 @@ public class CollectionFragmentTest {
 
     @Test
     public void listsCollectedWorksAndCompositionsAndOpensTheirPages() throws Exception {
-        DataScreens.clearCollections();
+        clearCollections();
         CollectionCompositionFactory.getFactory().addCollection(composition("/a.html", "旧的作文"));
         CollectionCompositionFactory.getFactory().addCollection(composition("/b.html", "新的作文"));
         WorkEntry work = new WorkEntry("7");
         work.setUrl("http://www.homework-search.example/detail?sid=7");
         CollectionWorkFactory.getFactory().addCollection(work);
 
-        CollectionFragment.launch(DataScreens.app());
-        ReuseActivity activity = DataScreens.open();
-        DataScreens.idle();
+        CollectionFragment.launch(app());
+        ReuseActivity activity = openNext();
+        idle();
 
         ListView compositions = activity.findViewById(R.id.xi_collection_compositions);
         assertEquals(2, compositions.getAdapter().getCount());
         assertEquals("新的作文", compositions.getAdapter().getItem(0));
         compositions.performItemClick(null, 0, 0);
-        FragmentParameter page = DataScreens.nextPage();
+        FragmentParameter page = nextPage();
         assertEquals(ArticleDetailsFragment.class.getName(), page.getFragmentClassName());
         assertEquals("/b.html", page.getParams().getString(ArticleDetailsFragment.URL));
 
@@ -63,7 +64,7 @@ public class CollectionFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         works.layout(0, 0, 480, 800);
         works.getChildAt(0).findViewById(R.id.xi_webview_item).performClick();
-        page = DataScreens.nextPage();
+        page = nextPage();
         assertEquals(WorkDetailsFragment.class.getName(), page.getFragmentClassName());
         assertEquals(work.getUrl(), page.getParams().getString(WorkDetailsFragment.KEY_URL));
     }

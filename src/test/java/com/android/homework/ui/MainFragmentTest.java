@@ -73,12 +73,12 @@ public class MainFragmentTest {
         assertEquals("读《小王子》有感", text(sections(main).get(4), R.id.xi_lable_2));
 
         primary.findViewById(R.id.xi_lable_1).performClick();
-        FragmentParameter next = FragmentParameter.deserialization(shadowOf(app()).getNextStartedActivity());
+        FragmentParameter next = nextPage();
         assertEquals(ArticleDetailsFragment.class.getName(), next.getFragmentClassName());
         assertEquals("/xiaoxuezuowen/yinianjizuowen/1001.html", next.getParams().getString(ArticleDetailsFragment.URL));
 
         primary.findViewById(R.id.xi_title_more).performClick();
-        next = FragmentParameter.deserialization(shadowOf(app()).getNextStartedActivity());
+        next = nextPage();
         assertEquals(ArticleTabListFragment.class.getName(), next.getFragmentClassName());
         assertEquals(1, next.getParams().getInt(ArticleTabListFragment.TYPE));
     }

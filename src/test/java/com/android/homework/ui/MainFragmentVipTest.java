@@ -1,11 +1,9 @@
 package com.android.homework.ui;
 
+import static com.android.homework.TestPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -21,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -59,12 +55,9 @@ public class MainFragmentVipTest {
         return userInfo;
     }
 
-    /** Runs the main looper, 100 ms of its clock a step, until the line last shows text. */
+    /** Runs the main looper until the line last shows text. */
     private static void waitForLast(List<String> shown, String text) throws InterruptedException {
-        for (int i = 0; i < 1500 && (shown.isEmpty() || !text.equals(shown.get(shown.size() - 1))); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        idleUntil(() -> !shown.isEmpty() && text.equals(shown.get(shown.size() - 1)));
         assertEquals(text, shown.get(shown.size() - 1));
     }
 
@@ -82,14 +75,13 @@ public class MainFragmentVipTest {
         System.setProperty("network.time.url", server.url("/").toString());
         System.setProperty(ArticleApi.BASE_URL_PROPERTY, server.url("/").toString());
 
-        Application app = RuntimeEnvironment.getApplication();
         UserInfo userInfo = user(0);
-        MainFragment.launch(app);
+        MainFragment.launch(app());
         ActivityController<ReuseActivity> controller =
-                Robolectric.buildActivity(ReuseActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(ReuseActivity.class, nextIntent()).setup();
         TextView user = controller.get().findViewById(R.id.xi_user);
         TextView time = controller.get().findViewById(R.id.xi_userinfo_vip_time);
-        assertEquals(app.getString(R.string.xs_userinfo, userInfo.getId()), user.getText().toString());
+        assertEquals(app().getString(R.string.xs_userinfo, userInfo.getId()), user.getText().toString());
         assertEquals("未获取", time.getText().toString());
 
         List<String> shown = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.android.homework.ui;
 
+import static com.android.homework.TestPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +30,14 @@ import java.util.List;
 public class SearchFragmentTest {
 
     private static List<String> history() {
-        return new RecordsDao(DataScreens.app(), "zc").getRecordsByNumber(20);
+        return new RecordsDao(app(), "zc").getRecordsByNumber(20);
     }
 
     /** Presses the button with this text in the dialog on screen. */
     private static void press(String text) {
         View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         button.performClick();
-        DataScreens.idle();
+        idle();
     }
 
     private static View find(View view, String text) {
@@ -56,8 +57,8 @@ public class SearchFragmentTest {
 
     @Test
     public void searchSavesHistoryLoadsTheResultsAndALinkOpensTheDetails() throws Exception {
-        SearchFragment.launch(DataScreens.app(), "勾股 定理");
-        ReuseActivity activity = DataScreens.open();
+        SearchFragment.launch(app(), "勾股 定理");
+        ReuseActivity activity = openNext();
         WebView webView = activity.findViewById(R.id.xi_webview);
 
         assertTrue(shadowOf(webView).getLastLoadedUrl(),
@@ -66,20 +67,20 @@ public class SearchFragmentTest {
 
         String link = "http://www.homework-search.example/detail?sid=5";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
-        FragmentParameter page = DataScreens.nextPage();
+        FragmentParameter page = nextPage();
         assertEquals(WorkDetailsFragment.class.getName(), page.getFragmentClassName());
         assertEquals(link, page.getParams().getString(WorkDetailsFragment.KEY_URL));
     }
 
     @Test
     public void emptySearchToastsAndHistoryTagsSearchAndDelete() throws Exception {
-        RecordsDao records = new RecordsDao(DataScreens.app(), "zc");
+        RecordsDao records = new RecordsDao(app(), "zc");
         records.addRecords("a");
         records.addRecords("b");
-        SearchFragment.launch(DataScreens.app());
-        ReuseActivity activity = DataScreens.open();
+        SearchFragment.launch(app());
+        ReuseActivity activity = openNext();
         TagFlowLayout tags = activity.findViewById(R.id.fl_search_records);
-        DataScreens.waitUntil(() -> tags.getChildCount() == 2);
+        idleUntil(() -> tags.getChildCount() == 2);
 
         activity.findViewById(R.id.iv_search).performClick();
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
@@ -91,7 +92,7 @@ public class SearchFragmentTest {
         tags.getChildAt(0).performLongClick();
         press("确定");
         assertEquals(Arrays.asList("a"), history());
-        DataScreens.waitUntil(() -> tags.getChildCount() == 1);
+        idleUntil(() -> tags.getChildCount() == 1);
         tags.getChildAt(0).performClick();
         WebView webView = activity.findViewById(R.id.xi_webview);
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("&keyword=a&"));
@@ -99,26 +100,26 @@ public class SearchFragmentTest {
         activity.findViewById(R.id.clear_all_records).performClick();
         press("确定");
         assertTrue(history().isEmpty());
-        DataScreens.waitUntil(() -> tags.getChildCount() == 0);
+        idleUntil(() -> tags.getChildCount() == 0);
         assertEquals(0, tags.getChildCount());
     }
 
     @Test
     public void theArrowLiftsTheTwoLineTagLimit() throws Exception {
-        RecordsDao records = new RecordsDao(DataScreens.app(), "zc");
+        RecordsDao records = new RecordsDao(app(), "zc");
         for (int i = 0; i < 20; i++) {
             records.addRecords("关键词" + i);
         }
-        SearchFragment.launch(DataScreens.app());
-        ReuseActivity activity = DataScreens.open();
+        SearchFragment.launch(app());
+        ReuseActivity activity = openNext();
         TagFlowLayout tags = activity.findViewById(R.id.fl_search_records);
         View arrow = activity.findViewById(R.id.iv_arrow);
-        DataScreens.waitUntil(() -> arrow.getVisibility() == View.VISIBLE);
+        idleUntil(() -> arrow.getVisibility() == View.VISIBLE);
         assertTrue(tags.isOverFlow());
         assertEquals(0, tags.getChildAt(19).getHeight());
 
         arrow.performClick();
-        DataScreens.waitUntil(() -> arrow.getVisibility() == View.GONE);
+        idleUntil(() -> arrow.getVisibility() == View.GONE);
         assertFalse(tags.isOverFlow());
         assertTrue(tags.getChildAt(19).getHeight() > 0);
     }

@@ -1,5 +1,6 @@
 package com.android.homework.ui;
 
+import static com.android.homework.TestPages.openNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -52,9 +52,8 @@ public class StartTest {
     static ReuseActivity startHome() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(start.isFinishing());
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(ReuseActivity.class.getName(), next.getComponent().getClassName());
-        ReuseActivity home = Robolectric.buildActivity(ReuseActivity.class, next).setup().get();
+        assertEquals(ReuseActivity.class.getName(), shadowOf(start).peekNextStartedActivity().getComponent().getClassName());
+        ReuseActivity home = openNext();
         ShadowLooper.idleMainLooper();
         return home;
     }

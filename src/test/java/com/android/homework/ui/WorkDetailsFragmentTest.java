@@ -1,5 +1,6 @@
 package com.android.homework.ui;
 
+import static com.android.homework.TestPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,14 +25,14 @@ public class WorkDetailsFragmentTest {
 
     @Before
     public void setUp() {
-        DataScreens.clearCollections();
+        clearCollections();
     }
 
     @Test
     public void okButtonCollectsThenUncollectsThePageWork() throws Exception {
         String url = "http://www.homework-search.example/detail?sid=42";
-        WorkDetailsFragment.launch(DataScreens.app(), url);
-        ReuseActivity activity = DataScreens.open();
+        WorkDetailsFragment.launch(app(), url);
+        ReuseActivity activity = openNext();
         WebView webView = activity.findViewById(R.id.xi_webview);
         assertEquals(url + WorkDetailsFragment.QUERY, shadowOf(webView).getLastLoadedUrl());
 
@@ -40,7 +41,7 @@ public class WorkDetailsFragmentTest {
         Method showSource = bridge.getClass().getMethod("showSource", String.class);
         showSource.setAccessible(true);
         showSource.invoke(bridge, "<head></head><body>答案</body>");
-        DataScreens.idle();
+        idle();
 
         View ok = activity.findViewById(R.id.xi_toolbar_ok);
         ok.performClick();

@@ -1,9 +1,9 @@
 package com.android.homework.help.collection;
 
+import static com.android.homework.TestPages.*;
 import static org.junit.Assert.assertEquals;
 
 import com.android.homework.help.db.WorkEntry;
-import com.android.homework.ui.DataScreens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +18,7 @@ public class CollectionWorkFactoryTest {
 
     @After
     public void tearDown() {
-        DataScreens.clearCollections();
+        clearCollections();
     }
 
     private static List<String> sids(List<WorkEntry> works) {
@@ -31,7 +31,7 @@ public class CollectionWorkFactoryTest {
 
     @Test
     public void queryTakesAllOneOrUpToThreeIds() {
-        DataScreens.clearCollections();
+        clearCollections();
         CollectionWorkFactory factory = CollectionWorkFactory.getFactory();
         for (String sid : new String[]{"a", "b", "c", "d"}) {
             factory.addCollection(new WorkEntry(sid));

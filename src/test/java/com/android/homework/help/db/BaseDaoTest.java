@@ -1,8 +1,7 @@
 package com.android.homework.help.db;
 
+import static com.android.homework.TestPages.*;
 import static org.junit.Assert.assertEquals;
-
-import com.android.homework.ui.DataScreens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +16,7 @@ public class BaseDaoTest {
 
     @After
     public void tearDown() {
-        DataScreens.clearCollections();
+        clearCollections();
     }
 
     private static CompositionEntry entry(String href, String title, String text) {
@@ -38,7 +37,7 @@ public class BaseDaoTest {
 
     @Test
     public void matchesOnNonNullFieldsWithOrderAndLimit() {
-        DataScreens.clearCollections();
+        clearCollections();
         BaseDao<CompositionEntry> dao = BaseDaoFactory.getOurInstance().getBaseDao(CompositionEntry.class);
         dao.insert(entry("/1", "春", "x'y"));
         dao.insert(entry("/2", "夏", "x'y"));

@@ -1,8 +1,7 @@
 package com.android.homework.help.serch;
 
+import static com.android.homework.TestPages.*;
 import static org.junit.Assert.assertEquals;
-
-import com.android.homework.ui.DataScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +15,8 @@ public class RecordsDaoTest {
 
     @Test
     public void newestFirstWithoutDuplicatesPerUser() {
-        RecordsDao dao = new RecordsDao(DataScreens.app(), "zc");
-        RecordsDao other = new RecordsDao(DataScreens.app(), "other");
+        RecordsDao dao = new RecordsDao(app(), "zc");
+        RecordsDao other = new RecordsDao(app(), "other");
         int[] changes = {0};
         dao.setNotifyDataChanged(() -> changes[0]++);
 

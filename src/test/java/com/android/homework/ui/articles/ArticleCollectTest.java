@@ -1,5 +1,6 @@
 package com.android.homework.ui.articles;
 
+import static com.android.homework.TestPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.android.homework.api.ArticleApi;
 import com.android.homework.help.collection.CollectionCompositionFactory;
 import com.android.homework.help.db.CompositionEntry;
-import com.android.homework.ui.DataScreens;
 import com.fingertip.homework.R;
 import com.garvarel.library.activity.ReuseActivity;
 
@@ -33,7 +33,7 @@ public class ArticleCollectTest {
 
     @Before
     public void setUp() throws Exception {
-        DataScreens.clearCollections();
+        clearCollections();
         server.start();
         System.setProperty(ArticleApi.BASE_URL_PROPERTY, server.url("/").toString());
     }
@@ -52,10 +52,10 @@ public class ArticleCollectTest {
     public void okButtonCollectsThenUncollectsTheLoadedArticle() throws Exception {
         server.enqueue(new MockResponse().setBody("<html><body><h1>春天来了</h1>"
                 + "<div class=\"info\">2020-03-01</div><div class=\"content\">春风吹绿了柳树。</div></body></html>"));
-        ArticleDetailsFragment.launch(DataScreens.app(), "/xiaoxue/1.html");
-        ReuseActivity activity = DataScreens.open();
+        ArticleDetailsFragment.launch(app(), "/xiaoxue/1.html");
+        ReuseActivity activity = openNext();
         TextView title = activity.findViewById(R.id.xi_title);
-        DataScreens.waitUntil(() -> title.length() > 0);
+        idleUntil(() -> title.length() > 0);
         assertEquals("/xiaoxue/1.html", server.takeRequest().getPath());
         ImageView ok = activity.findViewById(R.id.xi_toolbar_ok);
         assertEquals(com.garvarel.library.R.mipmap.collection_un, icon(ok));

@@ -1,12 +1,11 @@
 package com.android.homework.ui.dialog;
 
+import static com.android.homework.TestPages.nextIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.android.homework.help.event.VipEvent;
@@ -30,7 +29,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +41,6 @@ public class PayTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private File store;
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
@@ -76,8 +73,7 @@ public class PayTest {
     }
 
     private WXPayEntryActivity answerWechat() {
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        return Robolectric.buildActivity(WXPayEntryActivity.class, nextIntent()).setup().get();
     }
 
     @Test
