@@ -176,6 +176,10 @@ public class MainFragment extends BaseFragment {
         ArticleApi.getMainList(new RetrofitCallback<String>() {
             @Override
             protected void onSuccess(String data) throws Exception {
+                // The user may have left the screen before the answer came.
+                if (getActivity() == null) {
+                    return;
+                }
                 List<List<ArticleEntry>> resultList = HtmlAnalysis.getMainList(data);
                 for (int i = 0; i < resultList.size(); i++) {
                     // With a null parent, the root layout params of tatter_article are dropped,
@@ -206,6 +210,9 @@ public class MainFragment extends BaseFragment {
 
             @Override
             protected void onFailure(Throwable error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The raw toString of the error is shown to the user.
                 Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_LONG).show();
             }
@@ -218,6 +225,13 @@ public class MainFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         updataUI();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume starts it again.
+        vipCountDownTimer.cancel();
     }
 
     /**
@@ -295,13 +309,22 @@ public class MainFragment extends BaseFragment {
         public static final long DAY = 24 * HOUR;
 
         private CountDownTimer timer;
+        /**
+         * Counts the start and cancel calls, so that a network time answer to an earlier start
+         * creates no timer.
+         */
+        private int runs;
 
         public void start(CountDownIntener intener) {
             if (timer != null) {
                 timer.cancel();
             }
+            final int run = ++runs;
             // The timer is created only when this callback runs, not when start returns.
             NetworkTimeApi.getServiceTime().done(date -> {
+                if (run != runs) {
+                    return;
+                }
                 // With no user info, time stays 0. CountDownTimer(0, ...) calls onFinish at once
                 // and shows the expired text.
                 long time = 0;
@@ -359,6 +382,13 @@ public class MainFragment extends BaseFragment {
                 };
                 timer.start();
             });
+        }
+
+        public void cancel() {
+            runs++;
+            if (timer != null) {
+                timer.cancel();
+            }
         }
 
         /**

@@ -36,6 +36,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -107,6 +108,7 @@ public class SearchFragment extends BaseFragment {
 
     private TagAdapter mRecordsAdapter;
     private RecordsDao mRecordsDao;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static void launch(Context context) {
         FragmentParameter parameter = new FragmentParameter(SearchFragment.class, new Bundle());
@@ -266,7 +268,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     private void initData() {
-        Observable.create(new ObservableOnSubscribe<List<String>>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
             public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
                 emitter.onNext(mRecordsDao.getRecordsByNumber(DEFAULT_RECORD_NUMBER));
@@ -282,7 +284,7 @@ public class SearchFragment extends BaseFragment {
                             mRecordsAdapter.notifyDataChanged();
                         }
                     }
-                });
+                }, Throwable::printStackTrace));
     }
 
     private void showDialog(String message, TitleDialog.OnPromptClickListener onPromptClickListener) {
@@ -322,6 +324,8 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        // A history read still pending must not run on the closed database.
+        disposables.clear();
         mRecordsDao.closeDatabase();
         mRecordsDao.removeNotifyDataChanged();
         super.onDestroy();

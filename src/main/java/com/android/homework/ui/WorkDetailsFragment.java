@@ -136,9 +136,10 @@ public class WorkDetailsFragment extends BaseFragment {
             Uri uri = Uri.parse(url);
             if (uri != null) {
                 String sid = uri.getQueryParameter("sid");
-                workEntry.setSid(sid);
-                workEntry.setUrl(url);
+                // Set on the main thread, where the collect button reads the entry.
                 UiKit.post(() -> {
+                    workEntry.setSid(sid);
+                    workEntry.setUrl(url);
                     if (CollectionWorkFactory.getFactory().isCollection(workEntry)) {
                         setokImage(com.garvarel.library.R.mipmap.collection_sel);
                     } else {

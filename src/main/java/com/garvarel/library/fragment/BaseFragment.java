@@ -175,6 +175,10 @@ public abstract class BaseFragment extends Fragment implements TitleBar.OnPrompt
         // The interstitial ad is released with the view, but the manager is kept, so ads can load
         // again if the view is recreated.
         destroyInterstitialAD();
+        // Closed while its window still exists; a dismiss that hideLoading posted then does nothing.
+        if (postDataDialog != null) {
+            postDataDialog.dismiss();
+        }
     }
 
     public void setHomeTitle(int visibility) {
@@ -221,7 +225,9 @@ public abstract class BaseFragment extends Fragment implements TitleBar.OnPrompt
         // The custom title is set after the default one and also replaces the title of a dialog
         // that is already showing.
         showLoading();
-        postDataDialog.setTitle(title);
+        if (postDataDialog != null) {
+            postDataDialog.setTitle(title);
+        }
     }
 
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.homework.api.ArticleApi;
 import com.android.homework.stub.SiteServer;
 import com.android.homework.ui.articles.ArticleDetailsFragment;
 import com.android.homework.ui.articles.ArticleTabListFragment;
@@ -25,12 +26,21 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
@@ -90,6 +100,37 @@ public class MainFragmentTest {
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
         assertEquals(0, sections(main).size());
+    }
+
+    @Test
+    public void leavingBeforeTheSectionsArriveIsQuiet() throws Exception {
+        site = site(SiteServer.defaultFolder());
+        String page = new String(Files.readAllBytes(new File(SiteServer.defaultFolder(), "index.html").toPath()), "UTF-8");
+        CountDownLatch gone = new CountDownLatch(1);
+        MockWebServer slow = new MockWebServer();
+        slow.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                gone.await(); // the answer comes after the page has gone
+                return new MockResponse().setBody(page);
+            }
+        });
+        System.setProperty(ArticleApi.BASE_URL_PROPERTY, slow.url("/").toString());
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainFragment.launch(app());
+            Robolectric.buildActivity(ReuseActivity.class, nextIntent()).setup().pause().stop().destroy();
+            gone.countDown();
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(100);
+                idle();
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            slow.shutdown();
+        }
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test

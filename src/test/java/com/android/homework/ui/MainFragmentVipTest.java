@@ -113,5 +113,18 @@ public class MainFragmentVipTest {
         controller.pause().resume();
         waitForLast(shown, "已过期");
         assertEquals(Arrays.asList("获取时间中", "已过期"), shown);
+
+        // leaving the screen before the network time comes starts no countdown
+        shown.clear();
+        serverTime = now;
+        user(now + 3000);
+        int asked = server.getRequestCount();
+        controller.pause().resume().pause();
+        idleUntil(() -> server.getRequestCount() > asked);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(Arrays.asList("获取时间中"), shown);
     }
 }

@@ -19,10 +19,15 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -102,6 +107,23 @@ public class SearchFragmentTest {
         assertTrue(history().isEmpty());
         idleUntil(() -> tags.getChildCount() == 0);
         assertEquals(0, tags.getChildCount());
+    }
+
+    @Test
+    public void historyReadPendingWhenThePageIsLeftIsDropped() {
+        TestScheduler io = new TestScheduler();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            SearchFragment.launch(app());
+            Robolectric.buildActivity(ReuseActivity.class, nextIntent()).setup().pause().stop().destroy();
+            io.triggerActions();
+            idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<>(), errors);
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.android.homework.ui;
 
+import static com.android.homework.TestPages.nextIntent;
 import static com.android.homework.TestPages.openNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,12 +20,10 @@ import android.widget.TextView;
 
 import com.android.homework.ui.dialog.PolicyDialog;
 import com.android.homework.ui.dialog.TextDialog;
-import com.android.homework.ui.dialog.UserDialogManager;
 import com.garvarel.library.AppUtils;
 import com.garvarel.library.activity.ReuseActivity;
 import com.garvarel.library.app.AppSharePreferenceMgr;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 /**
  * J1 start, J2 privacy prompt, J6 back to leave: from the launcher, as the app runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    @Before
-    public void forgetDialogs() throws Exception {
-        // The manager keeps the first activity it was given; each test starts the app anew.
-        Field instance = UserDialogManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Launcher -> ReuseActivity showing MainFragment, as the start does. */
     static ReuseActivity startHome() {
@@ -96,10 +86,20 @@ public class StartTest {
         assertFalse(policy.isShowing());
         assertEquals("1", AppSharePreferenceMgr.get(AppUtils.getContext(), "config_policy", ""));
 
-        forgetDialogs();
         ShadowDialog.reset();
         startHome();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aNewHomeShowsThePromptOverItself() {
+        MainFragment.launch(AppUtils.getContext());
+        Robolectric.buildActivity(ReuseActivity.class, nextIntent()).setup().pause().stop().destroy();
+        Dialog first = ShadowDialog.getLatestDialog();
+        startHome();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertNotSame(first, policy);
+        assertTrue(policy.isShowing());
     }
 
     @Test

@@ -101,7 +101,9 @@ public class ArticleDetailsFragment extends BaseFragment {
             @Override
             protected void onFailure(Throwable t) {
                 // Shows the raw throwable text; the views keep whatever they showed before.
-                Toast.makeText(getContext(),t.toString(),Toast.LENGTH_LONG).show();
+                if (getContext()!=null){
+                    Toast.makeText(getContext(),t.toString(),Toast.LENGTH_LONG).show();
+                }
             }
 
         });

@@ -134,6 +134,7 @@ public class ArticleListFragment extends BaseLazyFragment implements SwipeRefres
                 // A short page ends paging; a full page lets the adapter ask for the next one.
                 if (lists.size()<COUNT){
                     mData.addAll(lists);
+                    loadView.setVisibility(View.GONE);
                     articleAdapter.loadMoreEnd();
                 }else {
                     mData.addAll(lists);
@@ -147,9 +148,13 @@ public class ArticleListFragment extends BaseLazyFragment implements SwipeRefres
             @Override
             protected void onFailure(Throwable t) {
                 swipeRefreshLayout.setRefreshing(false);
-                // Resets the adapter's loading state so a later scroll can request again.
+                // Resets the adapter's loading state and the counter so a later scroll asks for
+                // the failed page again.
+                ArticleListFragment.this.page=page-1;
                 articleAdapter.loadMoreComplete();
-                Toast.makeText(getContext(),t.toString(),Toast.LENGTH_LONG).show();
+                if (getContext()!=null){
+                    Toast.makeText(getContext(),t.toString(),Toast.LENGTH_LONG).show();
+                }
 
             }
         });

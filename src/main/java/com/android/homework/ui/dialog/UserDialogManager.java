@@ -13,8 +13,7 @@ import com.location.pay.R;
 
 public class UserDialogManager {
     /**
-     * The one shared instance. The Activity passed on the first getInstance call is the one kept
-     * for every later dialog.
+     * The shared instance, bound to the Activity of the last getInstance call.
      */
     private static UserDialogManager mInstance = null;
     /**
@@ -253,13 +252,13 @@ public class UserDialogManager {
     private Activity activity;
 
     /**
-     * Synchronized so that two threads calling at once cannot each create an instance. Once the
-     * instance exists, the activity argument is ignored and the first instance is returned. The
-     * constructor is public, so calling it directly bypasses this and gives an unrelated instance
-     * with its own dialogs.
+     * Synchronized so that two threads calling at once cannot each create an instance. A call
+     * with another Activity (the first was destroyed or replaced) gets a new instance with its
+     * own dialogs. The constructor is public, so calling it directly bypasses this and gives an
+     * unrelated instance with its own dialogs.
      */
     public static synchronized UserDialogManager getInstance(Activity activity) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.activity != activity) {
             mInstance = new UserDialogManager(activity);
         }
         return mInstance;

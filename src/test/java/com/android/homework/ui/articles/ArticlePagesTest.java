@@ -17,13 +17,20 @@ import com.ruiwenliu.Horizontallibrary.adapter.BaseRecyclerviewAdapter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePagesTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private SiteServer site;
 
     @Before
@@ -74,6 +81,48 @@ public class ArticlePagesTest {
         idle();
         assertEquals(2, list.page);
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** Serves only the first tab's page from (of the stand-in site), named to, and opens that list. */
+    private ArticleListFragment firstList(String from, String to) throws Exception {
+        site.stop();
+        site = site(folder.getRoot());
+        serve(from, to);
+        ReuseActivity activity = primaryTabs();
+        String tag = CustomFragmentPagerAdapter.makeFragmentName(R.id.xi_main_view_pager, 0);
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (ArticleListFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void serve(String from, String to) throws Exception {
+        String list = "xiaoxuezuowen/yinianjizuowen/";
+        File page = new File(folder.getRoot(), list + to);
+        page.getParentFile().mkdirs();
+        Files.copy(new File(SiteServer.defaultFolder(), list + from).toPath(), page.toPath());
+    }
+
+    @Test
+    public void aShortFirstPageHidesTheLoadingView() throws Exception {
+        ArticleListFragment list = firstList("index_2.html", "index.html");
+        idleUntil(() -> list.mData.size() == 3);
+        assertEquals(View.GONE, list.loadView.getVisibility());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        ArticleListFragment list = firstList("index.html", "index.html");
+        idleUntil(() -> list.mData.size() == ArticleListFragment.COUNT);
+        list.recyclerView.scrollToPosition(24);
+        idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));
+
+        serve("index_2.html", "index_2.html");
+        for (int row : new int[]{0, 12, 24}) { // the user scrolls up and down again
+            list.recyclerView.scrollToPosition(row);
+            idle();
+        }
+        idleUntil(() -> list.mData.size() == 28);
+        assertEquals(2, list.page);
     }
 
     @Test
