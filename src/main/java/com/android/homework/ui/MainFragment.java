@@ -310,16 +310,14 @@ public class MainFragment extends BaseFragment {
 
         private CountDownTimer timer;
         /**
-         * Counts the start and cancel calls, so that a network time answer to an earlier start
-         * creates no timer.
+         * Raised by every cancel, which start also calls, so that a network time answer to an
+         * earlier start creates no timer.
          */
         private int runs;
 
         public void start(CountDownIntener intener) {
-            if (timer != null) {
-                timer.cancel();
-            }
-            final int run = ++runs;
+            cancel();
+            final int run = runs;
             // The timer is created only when this callback runs, not when start returns.
             NetworkTimeApi.getServiceTime().done(date -> {
                 if (run != runs) {

@@ -63,12 +63,17 @@ public class ArticlePagesTest {
         idleUntil(() -> ShadowToast.shownToastCount() == 2);
     }
 
-    @Test
-    public void pagingAsksForIndex2AfterAFullPageAndStopsAfterAShortOne() throws Exception {
+    /** The first tab's list, once the pager has made it. */
+    private ArticleListFragment firstList() throws Exception {
         ReuseActivity activity = primaryTabs();
         String tag = CustomFragmentPagerAdapter.makeFragmentName(R.id.xi_main_view_pager, 0);
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        ArticleListFragment list = (ArticleListFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return (ArticleListFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void pagingAsksForIndex2AfterAFullPageAndStopsAfterAShortOne() throws Exception {
+        ArticleListFragment list = firstList();
         idleUntil(() -> list.mData.size() == ArticleListFragment.COUNT);
         assertEquals("我的妈妈", list.mData.get(0).getName());
         assertEquals(View.GONE, list.loadView.getVisibility());
@@ -88,10 +93,7 @@ public class ArticlePagesTest {
         site.stop();
         site = site(folder.getRoot());
         serve(from, to);
-        ReuseActivity activity = primaryTabs();
-        String tag = CustomFragmentPagerAdapter.makeFragmentName(R.id.xi_main_view_pager, 0);
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (ArticleListFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return firstList();
     }
 
     private void serve(String from, String to) throws Exception {
