@@ -33,16 +33,16 @@ public class HtmlAnalysis {
 
             Element elLi = elAllLI.get(j);
 
-            ArticleEntry ambush = new ArticleEntry();
+            ArticleEntry entry = new ArticleEntry();
 
             String name = elLi.text();
             // If an li has no anchor, href is an empty string.
             String href = elLi.select("a").attr("href");
 
-            ambush.setName(name);
-            ambush.setHref(href);
+            entry.setName(name);
+            entry.setHref(href);
 
-            list.add(ambush);
+            list.add(entry);
         }
 
         return list;
@@ -58,15 +58,15 @@ public class HtmlAnalysis {
 
         Document doc = Jsoup.parse(pageString);
 
-        Elements elAllTitle = doc.select("p");
+        Elements elAllP = doc.select("p");
         StringBuffer buffer = new StringBuffer();
         // With two or fewer p elements, all div.content text becomes a single paragraph. Each
         // paragraph is indented with two full-width spaces and followed by a blank line.
-        if(elAllTitle.size() <= 2){
+        if(elAllP.size() <= 2){
             buffer.append("　　"+doc.select("div.content").text() +"\n\n");
         }else {
-            for (Element val: elAllTitle) {
-                buffer.append("　　"+val.text().toString()+"\n\n");
+            for (Element val: elAllP) {
+                buffer.append("　　"+val.text()+"\n\n");
             }
         }
         details.setText(buffer.toString());// 获取文本信息
@@ -96,89 +96,88 @@ public class HtmlAnalysis {
         List<ArticleEntry> commendList = new ArrayList<>(); // 推荐列表
 
 
-        Document doc = Jsoup.parse(pageString.toString());
+        Document doc = Jsoup.parse(pageString);
         Elements divMod = doc.select("div.mod");// 查找class元素
         for (Element divModelement : divMod) {
-            Elements divs = divModelement.select("div.result-list");
             // Sections are matched by exact h2 text. If a heading appears again, its list is
             // cleared, so only the last such section is kept.
             if ("最新作文".equals(divModelement.select("h2")
-                    .text().toString())) {
+                    .text())) {
                 lastestList.clear();
                 // Every anchor inside the section is taken, including anchors that are not
                 // articles.
-                Elements aa = divModelement.select("a");
-                for (Element aels : aa) {
-                    ArticleEntry ambush = new ArticleEntry();
-                    String title = aels.select("a").text();
-                    String href = aels.attr("href");
-                    ambush.setName(title);
-                    ambush.setHref(href);
+                Elements anchors = divModelement.select("a");
+                for (Element anchor : anchors) {
+                    ArticleEntry entry = new ArticleEntry();
+                    String title = anchor.select("a").text();
+                    String href = anchor.attr("href");
+                    entry.setName(title);
+                    entry.setHref(href);
 
-                    lastestList.add(ambush);
+                    lastestList.add(entry);
 
                 }
 
             } else if ("小学作文".equals(divModelement.select("h2")
-                    .text().toString())) {
+                    .text())) {
                 primaryList.clear();
-                Elements aa = divModelement.select("a");
-                for (Element aels : aa) {
-                    ArticleEntry ambush = new ArticleEntry();
-                    String title = aels.select("a").text();
-                    String href = aels.attr("href");
+                Elements anchors = divModelement.select("a");
+                for (Element anchor : anchors) {
+                    ArticleEntry entry = new ArticleEntry();
+                    String title = anchor.select("a").text();
+                    String href = anchor.attr("href");
 
-                    ambush.setName(title);
-                    ambush.setHref(href);
+                    entry.setName(title);
+                    entry.setHref(href);
 
-                    primaryList.add(ambush);
+                    primaryList.add(entry);
                 }
 
             } else if ("初中作文".equals(divModelement.select("h2")
-                    .text().toString())) {
+                    .text())) {
                 juniorList.clear();
-                Elements aa = divModelement.select("a");
-                for (Element aels : aa) {
-                    ArticleEntry ambush = new ArticleEntry();
-                    String title = aels.select("a").text();
-                    String href = aels.attr("href");
+                Elements anchors = divModelement.select("a");
+                for (Element anchor : anchors) {
+                    ArticleEntry entry = new ArticleEntry();
+                    String title = anchor.select("a").text();
+                    String href = anchor.attr("href");
 
-                    ambush.setName(title);
-                    ambush.setHref(href);
+                    entry.setName(title);
+                    entry.setHref(href);
 
-                    juniorList.add(ambush);
+                    juniorList.add(entry);
                 }
 
             } else if ("高中作文".equals(divModelement.select("h2")
-                    .text().toString())) {
+                    .text())) {
                 highList.clear();
 
-                Elements aa = divModelement.select("a");
-                for (Element aels : aa) {
-                    ArticleEntry ambush = new ArticleEntry();
-                    String title = aels.select("a").text();
-                    String href = aels.attr("href");
+                Elements anchors = divModelement.select("a");
+                for (Element anchor : anchors) {
+                    ArticleEntry entry = new ArticleEntry();
+                    String title = anchor.select("a").text();
+                    String href = anchor.attr("href");
 
-                    ambush.setName(title);
-                    ambush.setHref(href);
+                    entry.setName(title);
+                    entry.setHref(href);
 
-                    highList.add(ambush);
+                    highList.add(entry);
                 }
 
             } else if ("推荐作文".equals(divModelement.select("h2")
-                    .text().toString())) {
+                    .text())) {
                 commendList.clear();
 
-                Elements aa = divModelement.select("a");
-                for (Element aels : aa) {
-                    ArticleEntry ambush = new ArticleEntry();
-                    String title = aels.select("a").text();
-                    String href = aels.attr("href");
+                Elements anchors = divModelement.select("a");
+                for (Element anchor : anchors) {
+                    ArticleEntry entry = new ArticleEntry();
+                    String title = anchor.select("a").text();
+                    String href = anchor.attr("href");
 
-                    ambush.setName(title);
-                    ambush.setHref(href);
+                    entry.setName(title);
+                    entry.setHref(href);
 
-                    commendList.add(ambush);
+                    commendList.add(entry);
                 }
 
             }
@@ -204,22 +203,22 @@ public class HtmlAnalysis {
 
         List<WorkItemEntry> workEntries = new ArrayList<>();
 
-        Document doc = Jsoup.parse(pageString.toString());
-        Elements divMod = doc.select("div.result-list");// 查找class元素
+        Document doc = Jsoup.parse(pageString);
+        Elements resultLists = doc.select("div.result-list");// 查找class元素
 
-        for (Element divModelement : divMod) {
+        for (Element resultList : resultLists) {
 
             WorkItemEntry itemEntry = new WorkItemEntry();
             // 获得作业类型 语文 数学 什么的
-            String type = divModelement.select("span.result-subject").text();
+            String type = resultList.select("span.result-subject").text();
             itemEntry.setType(type);
             // 获得作业链接，从中取出qid
-            Elements outcomes = divModelement.select("div.result-list").select("a");
+            Elements anchors = resultList.select("div.result-list").select("a");
 
             // Each div.result-list must contain an anchor and a div.result-cont, or this throws.
-            String href = outcomes.first().attr("href");
+            String href = anchors.first().attr("href");
             // 获得作业内容
-            String text = divModelement.select("div.result-cont").get(0)
+            String text = resultList.select("div.result-cont").get(0)
                     .toString();
             // Line breaks are removed first so that the placeholder pattern below can match on a
             // single line.
@@ -230,8 +229,8 @@ public class HtmlAnalysis {
             itemEntry.setText(text);
 
             // The href must contain "qid=" followed later by "&".
-            String pid = getPID(href);
-            itemEntry.setQid(pid);
+            String qid = getQid(href);
+            itemEntry.setQid(qid);
             workEntries.add(itemEntry);
         }
 
@@ -239,7 +238,7 @@ public class HtmlAnalysis {
     }
 
     // 获得每个作业的资源id
-    private static String getPID(String string) {
+    private static String getQid(String string) {
 
         // Takes the text between "qid=" and the next "&". For example, "x?qid=123&t=1" gives
         // "123". With no "&", e is -1 and substring throws.
