@@ -98,7 +98,7 @@ public class OrcApi {
         return service.getToken(BaiduOrcConstants.CLIENT_CREDENTIALS, BaiduOrcConstants.API_KEY, BaiduOrcConstants.SECRET_KEY)
                 .map(bean -> {
                     bean.setTime(time);
-                    BaiduTokenManager.getInstance().puAccessToken(bean);
+                    BaiduTokenManager.getInstance().putAccessToken(bean);
                     return bean;
                 });
     }

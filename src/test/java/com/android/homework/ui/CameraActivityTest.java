@@ -132,7 +132,7 @@ public class CameraActivityTest {
         stored.setAccess_token("stored");
         stored.setExpires_in(3600);
         stored.setTime(System.currentTimeMillis() - 3500 * 1000L);
-        BaiduTokenManager.getInstance().puAccessToken(stored);
+        BaiduTokenManager.getInstance().putAccessToken(stored);
 
         server.enqueue(new MockResponse().setBody("{\"words_result\":[{\"words\":\"勾股\"},{\"words\":\"定理\"}]}"));
         assertEquals("勾股定理", searchText(shoot(drawText("x"))));
@@ -140,7 +140,7 @@ public class CameraActivityTest {
         assertTrue(server.takeRequest().getPath().startsWith("/rest/2.0/ocr/v1/general_basic?access_token=stored"));
 
         stored.setTime(System.currentTimeMillis() - 3600 * 1000L);
-        BaiduTokenManager.getInstance().puAccessToken(stored);
+        BaiduTokenManager.getInstance().putAccessToken(stored);
         server.enqueue(new MockResponse().setBody("{\"access_token\":\"fresh\",\"expires_in\":2592000}"));
         server.enqueue(new MockResponse().setBody("{\"words_result\":[{\"words\":\"x\"}]}"));
         assertEquals("x", searchText(shoot(drawText("x"))));

@@ -61,10 +61,10 @@ public class CollectionCompositionFactory {
     public List<CompositionEntry> getCompositionAllList() {
         BaseDaoCompositionImpl mDao = BaseDaoFactory.getOurInstance().getBaseDao(BaseDaoCompositionImpl.class, CompositionEntry.class);
         if(mDao != null) {
-            List<CompositionEntry> isCompositionList =  mDao.queryAll(new CompositionEntry());
+            List<CompositionEntry> compositionList =  mDao.queryAll(new CompositionEntry());
             //Reverse order
-            Collections.reverse(isCompositionList);
-            return isCompositionList;
+            Collections.reverse(compositionList);
+            return compositionList;
         }
 
         return null;

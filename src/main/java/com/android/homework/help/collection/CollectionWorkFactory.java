@@ -66,40 +66,40 @@ public class CollectionWorkFactory {
             if(pQId.equals("-1")) {
                 return mDao.queryAll(new WorkEntry());
             }
-            List<WorkEntry> isCollection = new ArrayList<>();
+            List<WorkEntry> collectionList = new ArrayList<>();
             // "a,b,c" gives a, b and c; "a,b" gives a and b. With no comma, both indexes are -1
-            // and the whole string becomes secQID. "a,b,c,d" puts "c,d" into darQID as one id.
+            // and the whole string becomes secQID. "a,b,c,d" puts "c,d" into thirdQID as one id.
             int firIndex = pQId.indexOf(",");
             int secIndex = pQId.indexOf(",", firIndex + 1);
             String firQID = null;
             String secQID = null;
-            String darQID = null;
+            String thirdQID = null;
             if(firIndex != -1) firQID = pQId.substring(0, firIndex);
             if(secIndex != -1) {
                 secQID = pQId.substring(firIndex + 1, secIndex);
-                darQID = pQId.substring(secIndex + 1, pQId.length());
+                thirdQID = pQId.substring(secIndex + 1, pQId.length());
             } else {
                 secQID = pQId.substring(firIndex + 1,pQId.length());
             }
             if(firQID != null) {
                 List<WorkEntry> mList = mDao.query(new WorkEntry(firQID));
                 if(!ArrayUtils.isEmpty(mList)) {
-                    isCollection.addAll(mList);
+                    collectionList.addAll(mList);
                 }
             }
             if(secQID != null) {
                 List<WorkEntry> mList =mDao.query(new WorkEntry(secQID));
                 if(!ArrayUtils.isEmpty(mList)) {
-                    isCollection.addAll(mList);
+                    collectionList.addAll(mList);
                 }
             }
-            if(darQID != null) {
-                List<WorkEntry> mList = mDao.query(new WorkEntry(darQID));
+            if(thirdQID != null) {
+                List<WorkEntry> mList = mDao.query(new WorkEntry(thirdQID));
                 if(!ArrayUtils.isEmpty(mList)) {
-                    isCollection.addAll(mList);
+                    collectionList.addAll(mList);
                 }
             }
-            return isCollection;
+            return collectionList;
         }
         return null;
     }

@@ -34,7 +34,7 @@ public class BaiduTokenManager {
         }
     }
 
-    public void puAccessToken(AccessTokenBean tokenBean) {
+    public void putAccessToken(AccessTokenBean tokenBean) {
         // Null is ignored, so this never clears a stored token. toString must produce JSON that
         // getEntity can read back.
         if (tokenBean != null) {

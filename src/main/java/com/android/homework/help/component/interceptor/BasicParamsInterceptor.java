@@ -43,7 +43,7 @@ public class BasicParamsInterceptor implements Interceptor
         // With no connection, only cached responses are used and the network is never contacted.
         if(!AppNetworkMgr.isNetworkConnected(AppUtils.getContext()))
         {
-            return getNetworkResponse(chain);
+            return getCacheResponse(chain);
         }else {
             return getHttpResponse(chain);
         }
@@ -53,7 +53,7 @@ public class BasicParamsInterceptor implements Interceptor
      * Headers are appended with add, so headers already on the request are kept alongside the
      * injected ones.
      */
-    private void injectHeaderIntoUrl(Request request, Request.Builder requestBuilder, Map<String, String> paramsMap) {
+    private void injectHeaderIntoRequest(Request request, Request.Builder requestBuilder, Map<String, String> paramsMap) {
         Headers.Builder headerBuilder = request.headers().newBuilder();
         for (String key:paramsMap.keySet()) {
             headerBuilder.add(key, paramsMap.get(key));
@@ -91,7 +91,7 @@ public class BasicParamsInterceptor implements Interceptor
         addParamsInterceptor();
 
         if(headerParamsMap.size() > 0) {
-            injectHeaderIntoUrl(request,requestBuilder,headerParamsMap);
+            injectHeaderIntoRequest(request,requestBuilder,headerParamsMap);
         }
 
         if(queryParamsMap.size() > 0) {
@@ -114,7 +114,7 @@ public class BasicParamsInterceptor implements Interceptor
     /**
      * Request processing, cache interceptor branch, cache processing
      */
-    private Response getNetworkResponse(Chain pChain) throws IOException{
+    private Response getCacheResponse(Chain pChain) throws IOException{
 
         // FORCE_CACHE is applied after the common headers, so offline requests carry the same
         // headers as online ones.
