@@ -139,14 +139,14 @@ public class MainFragment extends BaseFragment {
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         View headerView = navigationView.inflateHeaderView(R.layout.tatter_menu_head);
-        menu1 = (LinearLayout) headerView.findViewById(R.id.menu_1);
-        menu2 = (LinearLayout) headerView.findViewById(R.id.menu_2);
-        menu3 = (LinearLayout) headerView.findViewById(R.id.menu_3);
-        menu4 = (LinearLayout) headerView.findViewById(R.id.menu_4);
-        menu5 = (LinearLayout) headerView.findViewById(R.id.menu_5);
-        menu6 = (LinearLayout) headerView.findViewById(R.id.menu_6);
-        user = (TextView) headerView.findViewById(R.id.xi_user);
-        time = (TextView) headerView.findViewById(R.id.xi_userinfo_vip_time);
+        menu1 = headerView.findViewById(R.id.menu_1);
+        menu2 = headerView.findViewById(R.id.menu_2);
+        menu3 = headerView.findViewById(R.id.menu_3);
+        menu4 = headerView.findViewById(R.id.menu_4);
+        menu5 = headerView.findViewById(R.id.menu_5);
+        menu6 = headerView.findViewById(R.id.menu_6);
+        user = headerView.findViewById(R.id.xi_user);
+        time = headerView.findViewById(R.id.xi_userinfo_vip_time);
         menu1.setOnClickListener(v -> PayDialogManager.getInstance().show(getActivity()));
         // The row is hidden, so its pay dialog listener cannot be reached until it is shown.
         menu1.setVisibility(View.GONE);

@@ -156,10 +156,10 @@ public class SearchFragment extends BaseFragment {
         mRecordsAdapter = new TagAdapter<String>(recordList) {
 
             @Override
-            public View getView(FlowLayout parent, int position, String recordsBean) {
+            public View getView(FlowLayout parent, int position, String record) {
                 TextView tvHistory = (TextView) LayoutInflater.from(getContext())
                         .inflate(R.layout.tv_history, tagFlowLayout, false);
-                tvHistory.setText(recordsBean);
+                tvHistory.setText(record);
                 return tvHistory;
             }
         };
@@ -242,12 +242,12 @@ public class SearchFragment extends BaseFragment {
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 

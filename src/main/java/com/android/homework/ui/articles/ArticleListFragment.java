@@ -84,9 +84,9 @@ public class ArticleListFragment extends BaseLazyFragment implements SwipeRefres
     @Override
     protected void initView(View view) {
         IViewFinder mViewFinder = ViewFinder.create(view);
-        recyclerView=(RecyclerView)mViewFinder.getView(R.id.xi_swipe_pull_view);
-        swipeRefreshLayout=(SwipeRefreshLayout)mViewFinder.getView(R.id.swipeRefreshLayout);
-        loadView=(LinearLayout)mViewFinder.getView(R.id.xi_loading);
+        recyclerView=mViewFinder.getView(R.id.xi_swipe_pull_view);
+        swipeRefreshLayout=mViewFinder.getView(R.id.swipeRefreshLayout);
+        loadView=mViewFinder.getView(R.id.xi_loading);
 
         mData=new ArrayList<>();
         articleAdapter=new ArticleAdapter(mData);

@@ -139,17 +139,17 @@ public class ArticleTabListFragment extends BaseFragment {
         viewPagerWrapper.setAdapter(pagerAdapter);
         viewPagerWrapper.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                horizontalScrollview.setScrollPosition(i);
+            public void onPageSelected(int position) {
+                horizontalScrollview.setScrollPosition(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -169,9 +169,9 @@ public class ArticleTabListFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // type becomes the list's model and the page index its type, selecting URL[type][i].
-            return ArticleListFragment.newInstance(type,i);
+            return ArticleListFragment.newInstance(type,position);
         }
     }
 

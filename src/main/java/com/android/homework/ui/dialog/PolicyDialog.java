@@ -20,7 +20,7 @@ import com.garvarel.library.widget.dialog.BaseDialog;
  */
 public class PolicyDialog extends BaseDialog implements View.OnClickListener {
 
-    private TextView title, date, id, no, ok;
+    private TextView title, message, id, no, ok;
     private OnPromptClickListener mOnPromptClickListener;
 
     public PolicyDialog(Context context) {
@@ -73,12 +73,12 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
         id.setTextColor(Color.parseColor("#ff333333"));
         id.setPadding(dip2px(20), 0, 0, dip2px(10));
 
-        date = new TextView(getContext());
-        date.setTextSize(15);
-        date.setTextColor(Color.parseColor("#ff333333"));
-        date.setPadding(dip2px(20), 0, dip2px(20), dip2px(20));
+        message = new TextView(getContext());
+        message.setTextSize(15);
+        message.setTextColor(Color.parseColor("#ff333333"));
+        message.setPadding(dip2px(20), 0, dip2px(20), dip2px(20));
 
-        date.setOnClickListener(this);
+        message.setOnClickListener(this);
         SpannableStringBuilder spannable = new SpannableStringBuilder();
 
         spannable.append("在你使用APP服务前,请认真阅读《用户服务协议》，《隐私政策》全部条款，你同意并接受全部条款后再开始使用我们的服务。");
@@ -102,8 +102,8 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
         spannable.setSpan(span, 16, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(span2, 25, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        date.setText(spannable);
-        date.setMovementMethod(LinkMovementMethod.getInstance());
+        message.setText(spannable);
+        message.setMovementMethod(LinkMovementMethod.getInstance());
 
 
         View lineV2 = new View(getContext());
@@ -153,7 +153,7 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
 
 
         ll.addView(title, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ll.addView(date, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ll.addView(message, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ll.addView(lineV2, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         ll.addView(bottomLL, ViewGroup.LayoutParams.MATCH_PARENT, dip2px(44));
         return ll;

@@ -16,7 +16,7 @@ import com.garvarel.library.widget.dialog.BaseDialog;
 
 public class TextDialog extends BaseDialog implements View.OnClickListener {
 
-    private TextView title, date, id, cancel;
+    private TextView title, message, id, cancel;
     private ScrollView scrollView;
 
     public TextDialog(Context context) {
@@ -73,17 +73,17 @@ public class TextDialog extends BaseDialog implements View.OnClickListener {
         id.setPadding(dip2px(20), 0, 0, dip2px(10));
 
 
-        date = new TextView(getContext());
-        date.setTextSize(15);
-        date.setTextColor(Color.parseColor("#ff333333"));
-        date.setPadding(dip2px(20), 0, dip2px(20), dip2px(20));
+        message = new TextView(getContext());
+        message.setTextSize(15);
+        message.setTextColor(Color.parseColor("#ff333333"));
+        message.setPadding(dip2px(20), 0, dip2px(20), dip2px(20));
 
-        date.setOnClickListener(this);
+        message.setOnClickListener(this);
 
         scrollView = new ScrollView(getContext());
         scrollView.setScrollContainer(true);
         scrollView.setFocusable(true);
-        scrollView.addView(date);
+        scrollView.addView(message);
 
         View lineV2 = new View(getContext());
         lineV2.setBackgroundColor(Color.parseColor("#5F777777"));
@@ -134,7 +134,7 @@ public class TextDialog extends BaseDialog implements View.OnClickListener {
     }
 
     public void setMessage(String html) {
-        date.setText(Html.fromHtml(html));
+        message.setText(Html.fromHtml(html));
     }
 
     @Override

@@ -296,24 +296,24 @@ public class UserDialogManager {
         // must be in place before the user can tap.
         policyDialog.setOnPromptClickListener(new PolicyDialog.OnPromptClickListener() {
             @Override
-            public void onPromptConfirm(PolicyDialog dialog, int v) {
+            public void onPromptConfirm(PolicyDialog dialog, int which) {
                 // Button codes: 0 declines, 1 accepts, 2 opens the service agreement, 3 opens the
                 // privacy policy. Any other value is ignored and the dialog stays open.
-                if (v == 0) {
+                if (which == 0) {
                     // Declining closes the prompt and leaves the app through AppExitBack. Nothing
                     // is stored, so the prompt appears again on the next call.
                     policyDialog.dismiss();
                     AppExitBack.shutExitApp(activity);
-                } else if (v == 1) {
+                } else if (which == 1) {
                     // Accepting stores the flag that the check at the top of this method reads, so
                     // later calls return without showing anything.
                     AppSharePreferenceMgr.put(AppUtils.getContext(), "config_policy", "1");
                     policyDialog.dismiss();
-                } else if (v == 2) {
+                } else if (which == 2) {
                     // The policy dialog is not dismissed here. The agreement text opens on top of
                     // it, and closing the text returns the user to the same prompt.
                     showUserServiceDialog();
-                } else if (v == 3) {
+                } else if (which == 3) {
                     // As with code 2, the policy prompt stays open underneath the privacy text.
                     showUserPrivateDialog();
                 }
