@@ -54,9 +54,9 @@ public class ReuseActivityHelper {
         return fragment;
     }
 
-    static boolean isSingleFragmentIntent(Activity acitivity) {
-        Intent initData = acitivity.getIntent();
-        FragmentParameter params = initData.getParcelableExtra(SINGLE_FRAGMENT_ACTIVITY_START_ME_PARAM);
+    static boolean isSingleFragmentIntent(Activity activity) {
+        Intent intent = activity.getIntent();
+        FragmentParameter params = intent.getParcelableExtra(SINGLE_FRAGMENT_ACTIVITY_START_ME_PARAM);
         // True only when the intent carries a parameter under this exact key.
         if (params != null) {
             return true;

@@ -16,7 +16,7 @@ public abstract class CustomFragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager mFragmentManager;
     private FragmentTransaction mCurTransaction = null;
     private Fragment mCurrentPrimaryItem = null;
-    private final LongSparseArray<String> fragmentViewTypeManager = new LongSparseArray();
+    private final LongSparseArray<String> fragmentViewTypeManager = new LongSparseArray<>();
 
     public CustomFragmentPagerAdapter(FragmentManager fm) {
         mFragmentManager = fm;

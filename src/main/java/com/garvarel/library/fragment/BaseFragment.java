@@ -90,8 +90,8 @@ public abstract class BaseFragment extends Fragment implements TitleBar.OnPrompt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(getContentView(), container, false);
         this.mViewFinder = ViewFinder.create(this.rootView);
-        titleBar = (TitleBar) mViewFinder.getView(R.id.xi_toolbar);
-        frameTitle = (FrameLayout) mViewFinder.getView(R.id.xi_toolbar_group);
+        titleBar = mViewFinder.getView(R.id.xi_toolbar);
+        frameTitle = mViewFinder.getView(R.id.xi_toolbar_group);
         // Only a positive id puts the subclass layout into the shell. Otherwise the shell is
         // inflated and searched but not returned.
         if (getLayoutId() > 0) {
@@ -194,15 +194,15 @@ public abstract class BaseFragment extends Fragment implements TitleBar.OnPrompt
     }
 
     public void setOkVisibility(int visibility) {
-        titleBar.setOksetVisibility(visibility);
+        titleBar.setOkVisibility(visibility);
     }
 
     public void setokImage(int resid) {
         titleBar.setokImage(resid);
     }
 
-    public void setExitsetVisibility(int visibility) {
-        titleBar.setExitsetVisibility(visibility);
+    public void setExitVisibility(int visibility) {
+        titleBar.setExitVisibility(visibility);
     }
 
     protected void showLoading() {
@@ -242,9 +242,9 @@ public abstract class BaseFragment extends Fragment implements TitleBar.OnPrompt
             long nowTime = System.currentTimeMillis();
             // Example with minTimeWhen 500: after 120 ms shown, dismissal waits 380 ms; after 700
             // ms, the delay is 0.
-            long areayTime = nowTime - currentTime;
+            long elapsedTime = nowTime - currentTime;
             // 对话框至少显示 minTimeWhen 毫秒
-            long time = areayTime > minTimeWhen ? 0 : minTimeWhen - areayTime;
+            long time = elapsedTime > minTimeWhen ? 0 : minTimeWhen - elapsedTime;
             // If showLoading is called before this posted dismiss runs, the dialog is still
             // showing, so it is not shown again and the pending dismiss closes it.
             UiKit.postDelayed(time, new Runnable() {

@@ -26,7 +26,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     /**
      * These permissions are requested on every onCreate.
      */
-    public final String[] MANIFEST = new String[]{
+    public final String[] PERMISSIONS = new String[]{
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
@@ -41,7 +41,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         AppStatusBar.setAndroidNativeLightStatusBar(this, false);
         super.onCreate(savedInstanceState);
         appPermission = new AppPermission(this);
-        appPermission.setPermission(MANIFEST);
+        appPermission.setPermission(PERMISSIONS);
         // Returns null by default. Subclasses override getPermissionCallback to receive the
         // outcome.
         appPermission.setPermissionCallback(getPermissionCallback());

@@ -69,7 +69,7 @@ public class TitleBar extends FrameLayout {
     /**
      * Takes View.VISIBLE, INVISIBLE or GONE.
      */
-    public void setOksetVisibility(int visibility) {
+    public void setOkVisibility(int visibility) {
         ok.setVisibility(visibility);
     }
 
@@ -77,7 +77,7 @@ public class TitleBar extends FrameLayout {
         ok.setImageResource(resid);
     }
 
-    public void setExitsetVisibility(int visibility) {
+    public void setExitVisibility(int visibility) {
         exit.setVisibility(visibility);
     }
 

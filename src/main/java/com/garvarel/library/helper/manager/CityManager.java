@@ -33,8 +33,7 @@ public class CityManager {
      */
     public City getCity() {
         try {
-            Object obj = AppSharePreferenceMgr.get(AppUtils.getContext(), Config.SHARE_CITY_INFO, "");
-            String cityJson = obj.toString();
+            String cityJson = AppSharePreferenceMgr.get(AppUtils.getContext(), Config.SHARE_CITY_INFO, "").toString();
             if (TextUtils.isEmpty(cityJson))
                 return new City();
             City city = JsonUtils.getEntity(cityJson, City.class);
