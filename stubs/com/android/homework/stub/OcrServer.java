@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -65,7 +66,7 @@ public class OcrServer {
         if (!"client_credentials".equals(query.get("grant_type"))) {
             json.addProperty("error", "unsupported_grant_type");
             json.addProperty("error_description", "The authorization grant type is not supported");
-            send(exchange, 400, json);
+            send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, json);
             return;
         }
         byte[] bytes = new byte[16];
@@ -77,7 +78,7 @@ public class OcrServer {
         json.addProperty("access_token", token.toString());
         json.addProperty("expires_in", 2592000);
         json.addProperty("scope", "public brain_ocr_scope");
-        send(exchange, 200, json);
+        send(exchange, HttpURLConnection.HTTP_OK, json);
     }
 
     private static void generalBasic(HttpExchange exchange) throws IOException {
@@ -85,11 +86,11 @@ public class OcrServer {
         Map<String, String> form = parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
         long logId = RANDOM.nextLong() & Long.MAX_VALUE;
         if (query.get("access_token") == null || query.get("access_token").isEmpty()) {
-            send(exchange, 200, error(110, "Access token invalid or no longer valid", logId));
+            send(exchange, HttpURLConnection.HTTP_OK, error(110, "Access token invalid or no longer valid", logId));
             return;
         }
         if (form.get("image") == null || form.get("image").isEmpty()) {
-            send(exchange, 200, error(216101, "param image not exist", logId));
+            send(exchange, HttpURLConnection.HTTP_OK, error(216101, "param image not exist", logId));
             return;
         }
         File image = File.createTempFile("ocr-", ".img");
@@ -100,7 +101,7 @@ public class OcrServer {
                     .start();
             String text = new String(readAll(process.getInputStream()), StandardCharsets.UTF_8);
             if (process.waitFor() != 0) {
-                send(exchange, 200, error(216201, "image format error", logId));
+                send(exchange, HttpURLConnection.HTTP_OK, error(216201, "image format error", logId));
                 return;
             }
             JsonArray lines = new JsonArray();
@@ -115,9 +116,9 @@ public class OcrServer {
             json.addProperty("log_id", logId);
             json.addProperty("words_result_num", lines.size());
             json.add("words_result", lines);
-            send(exchange, 200, json);
+            send(exchange, HttpURLConnection.HTTP_OK, json);
         } catch (InterruptedException | IllegalArgumentException e) {
-            send(exchange, 200, error(216201, "image format error", logId));
+            send(exchange, HttpURLConnection.HTTP_OK, error(216201, "image format error", logId));
         } finally {
             image.delete();
         }

@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -68,11 +69,11 @@ public class SiteServer {
         int code;
         if (file.startsWith(root) && Files.isRegularFile(file)) {
             body = Files.readAllBytes(file);
-            code = 200;
+            code = HttpURLConnection.HTTP_OK;
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else {
             body = ("404 Not Found: " + path).getBytes("UTF-8");
-            code = 404;
+            code = HttpURLConnection.HTTP_NOT_FOUND;
             exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         }
         exchange.sendResponseHeaders(code, body.length);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.homework.api.ArticleApi;
+import com.android.homework.api.OrcApi;
 import com.android.homework.stub.OcrServer;
 import com.android.homework.stub.SiteServer;
 import com.android.homework.ui.StartActivity;
@@ -38,7 +39,7 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         System.setProperty(ArticleApi.BASE_URL_PROPERTY, SiteServer.start(SiteServer.defaultFolder()).getBaseUrl());
-        System.setProperty("ocr.base.url", OcrServer.start());
+        System.setProperty(OrcApi.BASE_URL_PROPERTY, OcrServer.start());
         System.setProperty("cos.store.dir", new File("target/object-store").getAbsolutePath());
 
         Robolectric.buildActivity(StartActivity.class).setup();

@@ -10,6 +10,7 @@ import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.cos.xml.model.CosXmlRequest;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 /** Copies an object to a local file; a missing object fails with status 404. */
 public class COSXMLDownloadTask extends COSXMLTask {
@@ -26,7 +27,7 @@ public class COSXMLDownloadTask extends COSXMLTask {
     @Override
     protected void transfer() throws CosXmlClientException, CosXmlServiceException {
         if (!object.isFile()) {
-            throw new CosXmlServiceException(404, "NoSuchKey: " + request.bucket + "/" + request.cosPath);
+            throw new CosXmlServiceException(HttpURLConnection.HTTP_NOT_FOUND, "NoSuchKey: " + request.bucket + "/" + request.cosPath);
         }
         copy(object, saveFile);
     }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1 start, J2 privacy prompt, J6 back to leave: from the launcher, as the app runs.
+ * Start, the privacy prompt, and back to leave: from the launcher, as the app runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
