@@ -162,9 +162,4 @@ public class PolicyDialog extends BaseDialog implements View.OnClickListener {
     public interface OnPromptClickListener {
         void onPromptConfirm(PolicyDialog dialog, int which);
     }
-
-    public int dip2px(int dpValue) {
-        final float scale = getContext().getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5);
-    }
 }

@@ -144,9 +144,4 @@ public class TextDialog extends BaseDialog implements View.OnClickListener {
             scrollView.fullScroll(ScrollView.FOCUS_UP);
         }
     }
-
-    public int dip2px(int dpValue) {
-        final float scale = getContext().getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5);
-    }
 }

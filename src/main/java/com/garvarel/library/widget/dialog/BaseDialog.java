@@ -35,4 +35,9 @@ public abstract class BaseDialog extends android.app.Dialog {
     public void setLayoutParams(int width, int height) {
         getWindow().setLayout(width, height);
     }
+
+    public int dip2px(int dpValue) {
+        final float scale = getContext().getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5);
+    }
 }

@@ -103,9 +103,4 @@ public class TitleDialog extends BaseDialog implements View.OnClickListener {
     public interface OnPromptClickListener {
         void onPromptConfirm(TitleDialog dialog, int button);
     }
-
-    public int dip2px(int dpValue) {
-        final float scale = getContext().getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5);
-    }
 }
